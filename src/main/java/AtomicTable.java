@@ -1,12 +1,16 @@
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.GridLayout;
 import java.awt.Image;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+import java.awt.print.PrinterJob;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
@@ -193,7 +197,7 @@ public class AtomicTable extends JPanel implements IPanelListener,
 		if (cmd.equals("FileSaveTable")) {
 			OnFileSaveTable();
 		} else if (cmd.equals("FilePrintTable")) {
-			// Printing is not handled here
+			OnFilePrintTable();
 		} else {
 			// Any other command comes from an element button and holds an atomic number, and a
 			// non-numeric one throws NumberFormatException.
@@ -246,6 +250,37 @@ public class AtomicTable extends JPanel implements IPanelListener,
 			new BitmapCodec(this).saveBitmap(filename, iBuffer);
 			sb.setText(new StringBuffer().append("Saved ").append(
 					filename).append(".").toString());
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+
+	/**
+	 * Display the print dialog and print the periodic table as shown, scaled to fit the page.
+	 */
+	private void OnFilePrintTable() {
+		try {
+			PrinterJob job = PrinterJob.getPrinterJob();
+			job.setPrintable(new Printable() {
+				public int print(Graphics g, PageFormat pf, int page) {
+					if (page > 0)
+						return NO_SUCH_PAGE;
+					Graphics2D g2 = (Graphics2D) g;
+					Dimension sz = getSize();
+					double scale = Math.min(pf.getImageableWidth() / sz.width,
+							pf.getImageableHeight() / sz.height);
+					g2.translate(pf.getImageableX(), pf.getImageableY());
+					g2.scale(scale, scale);
+					printAll(g2);
+					return PAGE_EXISTS;
+				}
+			});
+			// Cancel in the dialog prints nothing.
+			if (job.printDialog()) {
+				sb.setText("Printing table...");
+				job.print();
+				sb.setText("Printed table.");
+			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

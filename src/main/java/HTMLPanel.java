@@ -59,9 +59,10 @@ public class HTMLPanel extends JScrollPane implements Runnable, IPanelListener {
 			StringTokenizer st;
 			String sProper;
 
-			// The working directory is split on backslashes and rejoined with forward slashes plus
-			// a trailing one, so "C:\data\app" becomes the codebase "file:/C:/data/app/".
-			st = new StringTokenizer(System.getProperty("user.dir"), "\\");
+			// The working directory is split on backslashes and slashes and rejoined with forward
+			// slashes plus a trailing one, so "C:\data\app" becomes the codebase
+			// "file:/C:/data/app/" and "/home/u/app" becomes "file:/home/u/app/".
+			st = new StringTokenizer(System.getProperty("user.dir"), "\\/");
 			sProper = "";
 			while (st.hasMoreTokens()) {
 				sProper = sProper + st.nextToken() + "/";

@@ -177,7 +177,12 @@ public class IonEnthalpy extends JScrollPane implements IPanelListener,
 	 * On File->Print Text, print the tabular data on the printer.
 	 */
 	private void OnFilePrintText() {
-
+		// The print dialog comes first; Cancel prints nothing.
+		try {
+			j.print();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**

@@ -60,13 +60,13 @@ public class JComponentDialog extends JDialog implements ActionListener {
 		s.height *= 1.2;
 
 		pack();
-		show();
 
-		// Centres the dialog on the screen from its packed size.
+		// Centres the dialog on the screen from its packed size, before the modal show blocks.
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		Dimension frameSize = getSize();
 		setLocation((screenSize.width - frameSize.width) / 2,
 				(screenSize.height - frameSize.height) / 2);
+		show();
 
 		return;
 	}

@@ -7,10 +7,12 @@ import java.awt.Toolkit;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.StringReader;
 import java.util.Properties;
 
 import javax.swing.ImageIcon;
@@ -21,6 +23,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
+import javax.swing.JTextArea;
 import javax.swing.JTree;
 import javax.swing.border.EtchedBorder;
 import javax.swing.plaf.basic.BasicArrowButton;
@@ -543,6 +546,27 @@ public class JPeriod99 extends JFrame implements WindowListener {
 	 * Print all the atoms onto the printer.
 	 */
 	public void OnFilePrintEverything() {
+		try {
+			// The same text as File > Save All.
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			DataOutputStream dos = new DataOutputStream(bos);
+			dbmgr.saveEverything(dos);
+			dos.writeBytes(cfgmgr.getCrlf());
+			dos.flush();
+
+			// read turns the CR LF line ends into the text area's own.
+			JTextArea ta = new JTextArea();
+			ta.read(new StringReader(bos.toString("ISO-8859-1")), null);
+			sb.setText("Printing...");
+			// print shows the print dialog first and returns false on Cancel.
+			if (ta.print())
+				sb.setText("Printed.");
+			else
+				sb.setText("Printing cancelled.");
+		} catch (Exception e) {
+			/* Skip errors */
+			e.printStackTrace();
+		}
 	}
 
 	/**

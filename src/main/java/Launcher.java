@@ -1,3 +1,5 @@
+import java.applet.AppletContext;
+import java.applet.AppletStub;
 import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.Insets;
@@ -6,11 +8,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
+import java.io.File;
 import java.net.URL;
 
 import javax.swing.ImageIcon;
 import javax.swing.JApplet;
 import javax.swing.JButton;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 
 // Splash screen launcher and frame open/close button.
@@ -20,10 +24,26 @@ implements ActionListener, WindowListener
 	Window cx = null;
 	JButton b;
 
-	public static void main(String[] args)
+	public static void main(String[] args) throws Exception
 	{
-		// Runs the applet's setup directly, without a browser calling init.
-		new Launcher().init();
+		// Does the browser's part: a stub gives the applet its code base, the working directory,
+		// then init runs and the applet is shown in a window whose closing ends the program.
+		final URL base = new File(System.getProperty("user.dir")).toURI().toURL();
+		Launcher l = new Launcher();
+		l.setStub(new AppletStub() {
+			public boolean isActive() { return true; }
+			public URL getDocumentBase() { return base; }
+			public URL getCodeBase() { return base; }
+			public String getParameter(String name) { return null; }
+			public AppletContext getAppletContext() { return null; }
+			public void appletResize(int width, int height) {}
+		});
+		l.init();
+		JFrame f = new JFrame("JPeriod99 Launcher");
+		f.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		f.getContentPane().add("Center", l);
+		f.pack();
+		f.setVisible(true);
 	}
 
     public void init()

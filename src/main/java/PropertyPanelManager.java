@@ -107,7 +107,7 @@ implements TreeSelectionListener
 	public void addRootNode(String root)
 	{
 		DefaultMutableTreeNode tRoot = new DefaultMutableTreeNode(root);
-		tnRoot.add(tRoot);
+		dtm.insertNodeInto(tRoot, tnRoot, tnRoot.getChildCount());
 		rootNodes.put(root, tRoot);
 	};
 
@@ -129,10 +129,11 @@ implements TreeSelectionListener
 		// Add the panel to the tree under its root node; directly under the
 		// tree's root it goes first
 		DefaultMutableTreeNode tNew = new DefaultMutableTreeNode(a);
+		// insertNodeInto tells the tree, which shows the new node.
 		if (tRoot == tnRoot)
-			tnRoot.insert(tNew, 0);
+			dtm.insertNodeInto(tNew, tnRoot, 0);
 		else
-			tRoot.add(tNew);
+			dtm.insertNodeInto(tNew, tRoot, tRoot.getChildCount());
 		// The panel becomes an event listener and is parked in the holder before it is ever
 		// selected.
 		addProperty(p);

@@ -71,6 +71,7 @@ public class Zeff extends JScrollPane implements ActionListener, IPanelListener
             {"2p", (ke.zeff_p2 > 0 ? Float.toString( ke.zeff_p2 ) : "Unknown" ) },
             {"3s", (ke.zeff_s3 > 0 ? Float.toString( ke.zeff_s3 ) : "Unknown" ) },
             {"3p", (ke.zeff_p3 > 0 ? Float.toString( ke.zeff_p3 ) : "Unknown" ) },
+            {"3d", (ke.zeff_d3 > 0 ? Float.toString( ke.zeff_d3 ) : "Unknown" ) },
             {"4s", (ke.zeff_s4 > 0 ? Float.toString( ke.zeff_s4 ) : "Unknown" ) },
             {"4p", (ke.zeff_p4 > 0 ? Float.toString( ke.zeff_p4 ) : "Unknown" ) },
             {"4d", (ke.zeff_d4 > 0 ? Float.toString( ke.zeff_d4 ) : "Unknown" ) },
@@ -134,6 +135,12 @@ public class Zeff extends JScrollPane implements ActionListener, IPanelListener
 
     private void OnFilePrintText()
     {
+        // The print dialog comes first; Cancel prints nothing.
+        try {
+            j.print();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public void setStyle(PanelEvent _pe)

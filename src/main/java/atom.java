@@ -75,6 +75,7 @@ class atom {
             }
             electrons[ i ] = new Electron( this, sum2nl, 0, 0.1 );
         }
+        max_Electron = 0;
 
         // Walks subshells in the order 1s, 2s, 2p, 3s, 3p, 4s, 3d, 4p, 5s and onward. currShell is
         // n, shellCount is l+1, and each subshell holds 4*shellCount-2 electrons. Counts go to the
