@@ -135,6 +135,11 @@ public class JPeriod99Test {
 
 	@Test
 	public void treeShowsThePanelAndSwapsItsMenu() throws Exception {
+		JTree tree = Gui.find(app, JTree.class);
+		DefaultMutableTreeNode root = (DefaultMutableTreeNode) tree.getModel().getRoot();
+		assertEquals(3, root.getChildCount());
+		for (int i = 0; i < root.getChildCount(); i++)
+			assertTrue(tree.getRowForPath(new TreePath(((DefaultMutableTreeNode) root.getChildAt(i)).getPath())) > 0);
 		show("Values for Zeff");
 		assertTrue(shown() instanceof Zeff);
 		assertNotNull(Gui.menu(mb, "Panel"));
