@@ -1,6 +1,7 @@
 import java.applet.Applet;
 import java.awt.AWTPermission;
 import java.io.FilePermission;
+import java.security.Permission;
 
 /**
  * ConfigManager.java: Knows how the program runs (application or applet, its codebase) and
@@ -29,45 +30,29 @@ class ConfigManager {
 	 * Only the application may end the VM; an applet's window is hidden instead.
 	 */
 	public boolean canExitVM() {
-		if (!isApp)
-			return false;
-		try {
-			SecurityManager sm = System.getSecurityManager();
-			if (sm != null)
-				sm.checkExit(0);
-			return true;
-		} catch (SecurityException e) {
-			return false;
-		}
+		return isApp && allows(new RuntimePermission("exitVM.0"));
 	}
 
 	public boolean canWriteFiles() {
-		try {
-			SecurityManager sm = System.getSecurityManager();
-			if (sm != null)
-				sm.checkPermission(new FilePermission("<<ALL FILES>>", "write"));
-			return true;
-		} catch (SecurityException e) {
-			return false;
-		}
+		return allows(new FilePermission("<<ALL FILES>>", "write"));
 	}
 
 	public boolean canPrint() {
-		try {
-			SecurityManager sm = System.getSecurityManager();
-			if (sm != null)
-				sm.checkPrintJobAccess();
-			return true;
-		} catch (SecurityException e) {
-			return false;
-		}
+		return allows(new RuntimePermission("queuePrintJob"));
 	}
 
 	public boolean canGetClipboard() {
+		return allows(new AWTPermission("accessClipboard"));
+	}
+
+	/**
+	 * True unless an installed SecurityManager refuses the permission.
+	 */
+	private boolean allows(Permission p) {
 		try {
 			SecurityManager sm = System.getSecurityManager();
 			if (sm != null)
-				sm.checkPermission(new AWTPermission("accessClipboard"));
+				sm.checkPermission(p);
 			return true;
 		} catch (SecurityException e) {
 			return false;
