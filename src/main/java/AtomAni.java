@@ -26,11 +26,11 @@ public class AtomAni extends JPanel implements IPanelListener, Runnable,
 	private JButton stop;
 	private JSlider speed;
 	private JLabel lSpeed;
-	private Thread t;
+	private volatile Thread t;
 	private Image iBuffer;
 	private int delay = 500;
 	private int radius;
-	private boolean killNow = false;
+	private volatile boolean killNow = false;
 
 	public String toString() {
 		return "Electron Animation";
@@ -120,8 +120,12 @@ public class AtomAni extends JPanel implements IPanelListener, Runnable,
 		}
 	}
 
+	/**
+	 * Only the thread that startDraw started last keeps painting; an older one ends after its
+	 * current sleep.
+	 */
 	public void run() {
-		while (!killNow) {
+		while (!killNow && t == Thread.currentThread()) {
 			repaint();
 			try {
 				Thread.sleep(delay);

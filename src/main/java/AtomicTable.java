@@ -252,6 +252,7 @@ public class AtomicTable extends JPanel implements IPanelListener,
 					filename).append(".").toString());
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			sb.setText("Saving failed.");
 		}
 	}
 

@@ -13,11 +13,14 @@ import javax.swing.JScrollPane;
 public class HTMLPanel extends JScrollPane implements Runnable, IPanelListener {
 
 	/**
-	 * Shared between setAtom and the loader thread; run() clears it back to null after each load.
+	 * Shared between setAtom and the loader threads; run() clears it back to null after loading it,
+	 * unless setAtom has supplied a newer element meanwhile.
 	 */
 	private JEditorPane ep;
 	private String sCaption;
-	private TElement theElement;
+	private volatile TElement theElement;
+	/** Loader threads take turns, so an older page never replaces a newer one. */
+	private Object loader = new Object();
 	private PropertyPanelScript script;
 	private String sCodeBase;
 	private int index;
@@ -85,27 +88,36 @@ public class HTMLPanel extends JScrollPane implements Runnable, IPanelListener {
 	public void run() {
 		URL url;
 		String sLoc;
+		TElement te = theElement;
 
 		// Nothing to load unless setAtom has supplied an element since the last run.
-		if (theElement == null)
+		if (te == null)
 			return;
 
 		/*
 		 * Append the text-file name to the codebase location and load the URL.
 		 */
-		try {
+		synchronized (loader) {
+			// A newer element, or this one already loaded by another thread, leaves nothing to do.
+			if (theElement != te)
+				return;
+			try {
 
-			// The script's file name for this panel and element is appended to the codebase, so
-			// the codebase must end with a slash.
-			sLoc = sCodeBase + script.getHtmlPanelData(index, theElement);
-			url = new URL(sLoc);
-			ep.setPage(url);
-		} catch (IOException e) {
-
-		} catch (IllegalArgumentException e) {
-
+				// The script's file name for this panel and element is appended to the codebase,
+				// so the codebase must end with a slash.
+				sLoc = sCodeBase + script.getHtmlPanelData(index, te);
+				url = new URL(sLoc);
+				ep.setPage(url);
+			} catch (IOException e) {
+				ep.setText("The page could not be loaded: " + e.getMessage());
+			} catch (IllegalArgumentException e) {
+				ep.setText("The page could not be loaded: " + e.getMessage());
+			}
+			synchronized (this) {
+				if (theElement == te)
+					theElement = null;
+			}
 		}
-		theElement = null;
 	}
 
 	/**
@@ -115,7 +127,7 @@ public class HTMLPanel extends JScrollPane implements Runnable, IPanelListener {
 	 * @param e
 	 *            Event carrying the element whose text-file will be loaded.
 	 */
-	public void setAtom(PanelEvent e) {
+	public synchronized void setAtom(PanelEvent e) {
 		// Every call starts a new loader thread.
 		theElement = e.getElement();
 		new Thread(this).start();

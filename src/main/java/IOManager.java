@@ -1,3 +1,4 @@
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -67,11 +68,17 @@ class IOManager {
 	 */
 	public byte[] getFile(String name) throws IOException {
 		InputStream is = getInputStream(name);
-		byte[] b;
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		byte[] b = new byte[16384];
+		int i;
 
-		// The array length is whatever available() reports at this point.
-		b = new byte[is.available()];
-		is.read(b);
-		return b;
+		// Reads to the end of the stream, however few bytes each read returns, then closes it.
+		try {
+			while ((i = is.read(b)) != -1)
+				bos.write(b, 0, i);
+		} finally {
+			is.close();
+		}
+		return bos.toByteArray();
 	}
 }

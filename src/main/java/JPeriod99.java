@@ -494,21 +494,25 @@ public class JPeriod99 extends JFrame implements WindowListener {
 
 			sb.setText("Saving " + filename + "...");
 			FileOutputStream fos = new FileOutputStream(filename);
-			DataOutputStream fis = new DataOutputStream(
-					new BufferedOutputStream(fos));
+			try {
+				DataOutputStream fis = new DataOutputStream(
+						new BufferedOutputStream(fos));
 
-			// writeBytes keeps only the low eight bits of each character.
-			fis.writeBytes(AllElementInfo.getAtomInfoAsText(ppmgr
-					.getSelection(), dbmgr));
-			fis.writeBytes(cfgmgr.getCrlf());
-			// The buffered stream must be flushed before the underlying file is closed, or the
-			// buffered tail is lost.
-			fis.flush();
-			fos.close();
+				// writeBytes keeps only the low eight bits of each character.
+				fis.writeBytes(AllElementInfo.getAtomInfoAsText(ppmgr
+						.getSelection(), dbmgr));
+				fis.writeBytes(cfgmgr.getCrlf());
+				// The buffered stream must be flushed before the underlying file is closed, or the
+				// buffered tail is lost.
+				fis.flush();
+			} finally {
+				fos.close();
+			}
 			sb.setText("Saved " + filename + ".");
 		} catch (Exception e) {
-			/* Skip errors */
+			/* The error is printed and the status bar tells of it */
 			e.printStackTrace();
+			sb.setText("Saving failed.");
 		}
 	}
 
@@ -527,17 +531,21 @@ public class JPeriod99 extends JFrame implements WindowListener {
 
 			sb.setText("Saving " + filename + "...");
 			FileOutputStream fos = new FileOutputStream(filename);
-			DataOutputStream fis = new DataOutputStream(
-					new BufferedOutputStream(fos));
+			try {
+				DataOutputStream fis = new DataOutputStream(
+						new BufferedOutputStream(fos));
 
-			dbmgr.saveEverything(fis);
-			fis.writeBytes(cfgmgr.getCrlf());
-			fis.flush();
-			fos.close();
+				dbmgr.saveEverything(fis);
+				fis.writeBytes(cfgmgr.getCrlf());
+				fis.flush();
+			} finally {
+				fos.close();
+			}
 			sb.setText("Saved " + filename + ".");
 		} catch (Exception e) {
-			/* Skip errors */
+			/* The error is printed and the status bar tells of it */
 			e.printStackTrace();
+			sb.setText("Saving failed.");
 		}
 
 	}
@@ -584,26 +592,33 @@ public class JPeriod99 extends JFrame implements WindowListener {
 			// Copies Elements.dat byte for byte from wherever IOManager finds it: the class path,
 			// the working directory or the codebase.
 			InputStream fis = iomgr.getInputStream("Elements.dat");
-			FileOutputStream fos = new FileOutputStream(filename);
+			try {
+				FileOutputStream fos = new FileOutputStream(filename);
+				try {
 
-			/*
-			 * Copy the file to the filesystem in 16 KB chunks.
-			 */
-			final int blockSize = 16384;
-			int i;
-			byte[] b = new byte[blockSize];
+					/*
+					 * Copy the file to the filesystem in 16 KB chunks.
+					 */
+					final int blockSize = 16384;
+					int i;
+					byte[] b = new byte[blockSize];
 
-			// read returns -1 at the end. Only the i bytes actually read are written, which covers
-			// a short final chunk.
-			while ((i = fis.read(b)) != -1)
-				fos.write(b, 0, i);
-			fos.flush();
-			fos.close();
-			fis.close();
+					// read returns -1 at the end. Only the i bytes actually read are written, which
+					// covers a short final chunk.
+					while ((i = fis.read(b)) != -1)
+						fos.write(b, 0, i);
+					fos.flush();
+				} finally {
+					fos.close();
+				}
+			} finally {
+				fis.close();
+			}
 			sb.setText("Saved " + filename + ".");
 		} catch (Exception e) {
-			/* Skip errors */
+			/* The error is printed and the status bar tells of it */
 			e.printStackTrace();
+			sb.setText("Saving failed.");
 		}
 
 	}

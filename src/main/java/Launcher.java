@@ -1,15 +1,22 @@
+import java.applet.Applet;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
+import java.applet.AudioClip;
 import java.awt.BorderLayout;
 import java.awt.Container;
+import java.awt.Image;
 import java.awt.Insets;
+import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
+import java.util.Enumeration;
+import java.util.Iterator;
 
 import javax.swing.ImageIcon;
 import javax.swing.JApplet;
@@ -27,15 +34,28 @@ implements ActionListener, WindowListener
 	public static void main(String[] args) throws Exception
 	{
 		// Does the browser's part: a stub gives the applet its code base, the working directory,
-		// then init runs and the applet is shown in a window whose closing ends the program.
+		// and a context that loads its images (init asks it for nothing else), then init runs and
+		// the applet is shown in a window whose closing ends the program.
 		final URL base = new File(System.getProperty("user.dir")).toURI().toURL();
+		final AppletContext context = new AppletContext() {
+			public AudioClip getAudioClip(URL url) { return null; }
+			public Image getImage(URL url) { return Toolkit.getDefaultToolkit().getImage(url); }
+			public Applet getApplet(String name) { return null; }
+			public Enumeration getApplets() { return null; }
+			public void showDocument(URL url) {}
+			public void showDocument(URL url, String target) {}
+			public void showStatus(String status) {}
+			public void setStream(String key, InputStream stream) {}
+			public InputStream getStream(String key) { return null; }
+			public Iterator getStreamKeys() { return null; }
+		};
 		Launcher l = new Launcher();
 		l.setStub(new AppletStub() {
 			public boolean isActive() { return true; }
 			public URL getDocumentBase() { return base; }
 			public URL getCodeBase() { return base; }
 			public String getParameter(String name) { return null; }
-			public AppletContext getAppletContext() { return null; }
+			public AppletContext getAppletContext() { return context; }
 			public void appletResize(int width, int height) {}
 		});
 		l.init();
@@ -63,6 +83,7 @@ implements ActionListener, WindowListener
 		cp.add("Center", b);
 		b.setBounds(20,310,200,28);
 		b.setMargin(new Insets(0,0,0,0));
+		cp.add("North", l);
 		l.invalidate();
 		l.repaint();
 

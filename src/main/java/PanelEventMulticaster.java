@@ -41,9 +41,10 @@ implements IPanelListener
 
 	/**
 	 * If either side is the listener being removed, the other side is returned. Otherwise both
-	 * sides are searched, and this node is returned unchanged when neither side changed.
+	 * sides are searched, and this node is returned unchanged when neither side changed. It
+	 * overrides AWTEventMulticaster's remove, so a rebuilt chain stays an IPanelListener.
 	 */
-	protected IPanelListener remove(IPanelListener oldl)
+	protected IPanelListener remove(EventListener oldl)
 	{
 		if (oldl == a) return (IPanelListener) b;
 		if (oldl == b) return (IPanelListener) a;

@@ -47,12 +47,12 @@ class atom {
     }
 
     private void initSystem() {
-        // setAtomicNumber returns early when the number is unchanged, so the value is moved to 118
-        // first and then back.
+        // setAtomicNumber returns early when the number is unchanged, so the value is moved to 0,
+        // which no clamped number equals, first and then back.
         int work_Z = AtomicNumber;
 
         // To force the system to update.
-        setAtomicNumber( 118 );
+        setAtomicNumber( 0 );
         setAtomicNumber( work_Z );
     }
 

@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Enumeration;
+import java.util.concurrent.CountDownLatch;
 
 import javax.imageio.ImageIO;
 import javax.swing.JButton;
@@ -29,6 +30,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTree;
@@ -134,6 +136,21 @@ public class JPeriod99Test {
 	}
 
 	@Test
+	public void removingTheEarliestOfThreePanelListenersKeepsTheOthers() throws Exception {
+		PropertyPanelManager pm = new PropertyPanelManager(new JTree(), (DatabaseManager) Gui.field(app, "dbmgr"),
+				new JPanel(), app);
+		ElementName a = new ElementName(), b = new ElementName(), c = new ElementName();
+		pm.addProperty(a);
+		pm.addProperty(b);
+		pm.addProperty(c);
+		pm.removePanelListener(a);
+		pm.setAtom(26);
+		assertEquals("Current element: ????", a.getText());
+		assertEquals("Current element: Iron", b.getText());
+		assertEquals("Current element: Iron", c.getText());
+	}
+
+	@Test
 	public void treeShowsThePanelAndSwapsItsMenu() throws Exception {
 		JTree tree = Gui.find(app, JTree.class);
 		DefaultMutableTreeNode root = (DefaultMutableTreeNode) tree.getModel().getRoot();
@@ -175,6 +192,31 @@ public class JPeriod99Test {
 		Gui.edt(() -> Gui.button(ani, "Start").doClick());
 		Thread.sleep(500);
 		assertTrue(before != ani.model.electrons[0].angles[0]);
+
+		// Start again, or Stop and Start within one delay, leaves one painting thread.
+		int painters = painters();
+		Gui.edt(() -> {
+			Gui.button(ani, "Start").doClick(0);
+			Gui.button(ani, "Stop").doClick(0);
+			Gui.button(ani, "Start").doClick(0);
+		});
+		Thread.sleep(500);
+		assertEquals(painters, painters());
+
+		// An atom built with every shell, as paint builds it for oganesson.
+		atom og = new atom(118, 118, 200, 200);
+		assertEquals(7, og.max_Electron);
+		assertEquals(8, og.electrons[6].actual);
+		assertEquals(3, new atom(11, 11, 200, 200).max_Electron);
+	}
+
+	static int painters() {
+		int n = 0;
+		for (StackTraceElement[] st : Thread.getAllStackTraces().values())
+			for (StackTraceElement e : st)
+				if (e.getClassName().equals("AtomAni") && e.getMethodName().equals("run"))
+					n++;
+		return n;
 	}
 
 	@Test
@@ -210,6 +252,31 @@ public class JPeriod99Test {
 		assertTrue(waitFor(ep, "Iron (Fe)"));
 		select("Na");
 		assertTrue(waitFor(ep, "Sodium (Na)"));
+	}
+
+	@Test
+	public void descriptionShowsTheNewestOfTwoQuickChoices() throws Exception {
+		// Iron's page is still being looked up when copper is chosen.
+		CountDownLatch go = new CountDownLatch(1);
+		PropertyPanelScript slow = new PropertyPanelScript() {
+			public String getHtmlPanelData(int index, TElement te) {
+				if (te.AtomicNumber == 26)
+					try {
+						go.await();
+					} catch (InterruptedException e) {
+					}
+				return super.getHtmlPanelData(index, te);
+			}
+		};
+		HTMLPanel p = new HTMLPanel(slow, 0, (ConfigManager) Gui.field(app, "cfgmgr"), "Description");
+		DatabaseManager db = (DatabaseManager) Gui.field(app, "dbmgr");
+		p.setAtom(new PanelEvent(2002, this, db.getElement(26), 0));
+		Thread.sleep(300);
+		p.setAtom(new PanelEvent(2002, this, db.getElement(29), 0));
+		Thread.sleep(300);
+		go.countDown();
+		Thread.sleep(1000);
+		assertTrue(waitFor(Gui.find(p, JEditorPane.class), "Copper (Cu)"));
 	}
 
 	static boolean waitFor(JEditorPane ep, String text) throws Exception {

@@ -1,9 +1,15 @@
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Dimension;
 import java.awt.Toolkit;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
@@ -11,6 +17,8 @@ import javax.swing.JLabel;
 import javax.swing.JProgressBar;
 
 import org.junit.Test;
+
+import com.sun.net.httpserver.HttpServer;
 
 /**
  * The splash that JPeriod99 shows while it loads, and the end of the program.
@@ -34,6 +42,32 @@ public class StartUpTest {
 		s.setVisible(false);
 		s.dispose();
 		assertFalse(s.isDisplayable());
+	}
+
+	@Test
+	public void getFileReadsAFileThatArrivesInParts() throws Exception {
+		// An applet's codebase on a web server that sends the splash image in two parts.
+		byte[] splash = Files.readAllBytes(Paths.get("src/main/resources/splash.jpg"));
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/", x -> {
+			x.sendResponseHeaders(200, 0);
+			OutputStream os = x.getResponseBody();
+			os.write(splash, 0, 100);
+			os.flush();
+			try {
+				Thread.sleep(300);
+			} catch (InterruptedException e) {
+			}
+			os.write(splash, 100, splash.length - 100);
+			os.close();
+		});
+		server.start();
+		try {
+			String base = "http://localhost:" + server.getAddress().getPort() + "/";
+			assertArrayEquals(splash, new IOManager(new ConfigManager(false, base, null)).getFile("served.jpg"));
+		} finally {
+			server.stop(0);
+		}
 	}
 
 	/** Started in its own VM: the program, then File > Exit. */
