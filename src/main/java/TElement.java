@@ -335,7 +335,7 @@ class TElement {
      * all float fields at once.
      */
     private static float parseFloat(String str) {
-        return FloatingNumber.readJavaFormatString(str).floatValue();
+        return Float.parseFloat(str);
     }
 
     /**
