@@ -495,16 +495,16 @@ public class JPeriod99 extends JFrame implements WindowListener {
 			sb.setText("Saving " + filename + "...");
 			FileOutputStream fos = new FileOutputStream(filename);
 			try {
-				DataOutputStream fis = new DataOutputStream(
+				DataOutputStream dos = new DataOutputStream(
 						new BufferedOutputStream(fos));
 
 				// writeBytes keeps only the low eight bits of each character.
-				fis.writeBytes(AllElementInfo.getAtomInfoAsText(ppmgr
+				dos.writeBytes(AllElementInfo.getAtomInfoAsText(ppmgr
 						.getSelection(), dbmgr));
-				fis.writeBytes(cfgmgr.getCrlf());
+				dos.writeBytes(cfgmgr.getCrlf());
 				// The buffered stream must be flushed before the underlying file is closed, or the
 				// buffered tail is lost.
-				fis.flush();
+				dos.flush();
 			} finally {
 				fos.close();
 			}
@@ -532,12 +532,12 @@ public class JPeriod99 extends JFrame implements WindowListener {
 			sb.setText("Saving " + filename + "...");
 			FileOutputStream fos = new FileOutputStream(filename);
 			try {
-				DataOutputStream fis = new DataOutputStream(
+				DataOutputStream dos = new DataOutputStream(
 						new BufferedOutputStream(fos));
 
-				dbmgr.saveEverything(fis);
-				fis.writeBytes(cfgmgr.getCrlf());
-				fis.flush();
+				dbmgr.saveEverything(dos);
+				dos.writeBytes(cfgmgr.getCrlf());
+				dos.flush();
 			} finally {
 				fos.close();
 			}

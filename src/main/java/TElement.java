@@ -61,7 +61,7 @@ class TElement {
     float TIonPotent;
 
     // Define a decoder for a tab-separated element/compound line.
-    public static TElement decode(String src, int lineNo) throws Exception {
+    public static TElement decode(String src, int numTokens) throws Exception {
         // Fields are read strictly in file order, one token each, so the column order of the data
         // file and the order of the statements below must match. With returnDelims false,
         // consecutive tabs collapse into one delimiter, so an empty column yields no empty token

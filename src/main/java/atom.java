@@ -92,9 +92,9 @@ class atom {
                     shellCount--;
                 }
                 else {
-                    int old_sc = currShell;
+                    int old_shell = currShell;
                     currShell = ((currShell + 1) / 2) + 1;
-                    shellCount = (old_sc / 2) + 1;
+                    shellCount = (old_shell / 2) + 1;
                 }
             }
 
