@@ -58,7 +58,7 @@ class Electron {
 		// Only the first `actual` electrons are drawn, so actual must not exceed max.
 		for ( i=0; i<actual; i++ ) {
 			g.setColor( Color.blue );
-			g.fillOval((int)(x0+x[i]), (int)(y0+y[i]), electron_size, electron_size);
+			g.fillOval(x0+x[i], y0+y[i], electron_size, electron_size);
 			g.setColor( Color.white );
 		}
 	}

@@ -29,7 +29,7 @@ implements IPanelListener
 
 	public static IPanelListener remove(IPanelListener i, IPanelListener j)
 	{
-		return (IPanelListener) removeInternal((EventListener)i, (EventListener)j);
+		return (IPanelListener) removeInternal(i, j);
 	}
 
 	public static IPanelListener addInternal(IPanelListener a, IPanelListener b)
@@ -52,7 +52,7 @@ implements IPanelListener
 		IPanelListener b2 = (IPanelListener) removeInternal(b, oldl);
 		if (a2 == a && b2 == b)
 			return this;
-		return (IPanelListener) addInternal(a2, b2);
+		return addInternal(a2, b2);
 	}
 
 	/**

@@ -122,7 +122,7 @@ implements TreeSelectionListener
 		(String root, IPanelListener p, Component a)
 	{
 		// The category node is created on demand the first time a panel names it.
-		if (((DefaultMutableTreeNode) rootNodes.get(root)) == null)
+		if (rootNodes.get(root) == null)
 			addRootNode(root);
 		DefaultMutableTreeNode tRoot = (DefaultMutableTreeNode)rootNodes.get(root);
 
