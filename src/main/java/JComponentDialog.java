@@ -26,7 +26,6 @@ public class JComponentDialog extends JDialog implements ActionListener {
 			ActionListener al, String[] buttons) {
 		super(parent, title, true);
 		int i;
-		Dimension s;
 
 		Container content = getContentPane();
 
@@ -54,11 +53,6 @@ public class JComponentDialog extends JDialog implements ActionListener {
 
 		content.add("South", view);
 
-		s = c.getPreferredSize();
-		s.height += view.getPreferredSize().height;
-		s.width *= 1.2;
-		s.height *= 1.2;
-
 		pack();
 
 		// Centres the dialog on the screen from its packed size, before the modal show blocks.
@@ -67,8 +61,6 @@ public class JComponentDialog extends JDialog implements ActionListener {
 		setLocation((screenSize.width - frameSize.width) / 2,
 				(screenSize.height - frameSize.height) / 2);
 		show();
-
-		return;
 	}
 
 	public void actionPerformed(ActionEvent e) {
