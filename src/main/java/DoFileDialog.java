@@ -18,8 +18,8 @@ class DoFileDialog {
 		if (fd == null)
 			return false;
 		boolean res = false;
-		// Mode 0 shows an Open dialog; any other value shows a Save dialog.
-		if (mode == 0)
+		// OPEN_DIALOG (0) shows an Open dialog; any other mode shows a Save dialog.
+		if (mode == JFileChooser.OPEN_DIALOG)
 			//open
 			res = fd.showOpenDialog(parent) == JFileChooser.APPROVE_OPTION;
 		else
@@ -101,13 +101,13 @@ class DoFileDialog {
 	// ==================================================================
 	// creates an Open file dialog:
 	public DoFileDialog(Component aParent, String Title) {
-		this(aParent, Title, 0);
+		this(aParent, Title, JFileChooser.OPEN_DIALOG);
 	}
 
 	// ==================================================================
 	// creates an Open file dialog with all general parameters set by default:
 	public DoFileDialog(Component aParent) {
-		this(aParent, "Open a file", 0);
+		this(aParent, "Open a file", JFileChooser.OPEN_DIALOG);
 	}
 
 	// ==================================================================
