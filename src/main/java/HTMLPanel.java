@@ -12,12 +12,12 @@ import javax.swing.JScrollPane;
  */
 public class HTMLPanel extends JScrollPane implements Runnable, IPanelListener {
 
+	private JEditorPane ep;
+	private String sCaption;
 	/**
 	 * Shared between setAtom and the loader threads; run() clears it back to null after loading it,
 	 * unless setAtom has supplied a newer element meanwhile.
 	 */
-	private JEditorPane ep;
-	private String sCaption;
 	private volatile TElement theElement;
 	/** Loader threads take turns, so an older page never replaces a newer one. */
 	private Object loader = new Object();
