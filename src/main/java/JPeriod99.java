@@ -2,7 +2,6 @@ import java.applet.Applet;
 import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.Dimension;
-import java.awt.FileDialog;
 import java.awt.Toolkit;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
@@ -17,6 +16,7 @@ import java.util.Properties;
 
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -486,7 +486,7 @@ public class JPeriod99 extends JFrame implements WindowListener {
 			String filename = DoFileDialog.GetFileName(
 					this,
 					"Save Element Data...",
-					FileDialog.SAVE,
+					JFileChooser.SAVE_DIALOG,
 					new SimpleFileFilter("txt", "Text File"));
 			// An empty name ends here without creating a file.
 			if (filename.equals(""))
@@ -524,7 +524,7 @@ public class JPeriod99 extends JFrame implements WindowListener {
 			String filename = DoFileDialog.GetFileName(
 					this,
 					"Save Element Data...",
-					FileDialog.SAVE,
+					JFileChooser.SAVE_DIALOG,
 					new SimpleFileFilter("txt", "Text File"));
 			if (filename.equals(""))
 				return;
@@ -583,7 +583,7 @@ public class JPeriod99 extends JFrame implements WindowListener {
 	public void OnFileSaveDatabase() {
 		try {
 			String filename = DoFileDialog.GetFileName(this,
-					"Save Database...", FileDialog.SAVE,
+					"Save Database...", JFileChooser.SAVE_DIALOG,
 					new SimpleFileFilter("tsv", "Tab Separated Values"));
 			if (filename.equals(""))
 				return;
