@@ -43,7 +43,7 @@ public class IonEnthalpy extends JScrollPane implements IPanelListener,
 	/**
 	 * Print the IonEnthalpy data on the printer.
 	 */
-	private JMenuItem miPrintGraph;
+	private JMenuItem miPrintText;
 
 	/**
 	 * The copy and print entries are only added when the configuration allows them, so the context
@@ -52,7 +52,7 @@ public class IonEnthalpy extends JScrollPane implements IPanelListener,
 	public IonEnthalpy(ConfigManager cfgmgr, PropertyPanelManager ppmgr) {
 		j = new JTable();
 		miCopyToClipboard = new JMenuItem("Copy to Clipboard...", KeyEvent.VK_C);
-		miPrintGraph = new JMenuItem("Print Text...", KeyEvent.VK_P);
+		miPrintText = new JMenuItem("Print Text...", KeyEvent.VK_P);
 		// Not placed anywhere here; onActivate and onDeactivate add it to and remove it from the
 		// main menu bar.
 		pmContext = new JCoolMenu("Panel");
@@ -83,10 +83,10 @@ public class IonEnthalpy extends JScrollPane implements IPanelListener,
 		 * If we can print, then add the menu entry
 		 */
 		if (cfgmgr.canPrint()) {
-			miPrintGraph.addActionListener(this);
-			miPrintGraph.setActionCommand("FilePrintText");
+			miPrintText.addActionListener(this);
+			miPrintText.setActionCommand("FilePrintText");
 
-			pmContext.add(miPrintGraph);
+			pmContext.add(miPrintText);
 		}
 		pmContext.setMnemonic('P');
 	}
