@@ -27,9 +27,9 @@ implements IPanelListener
 		return addInternal(a, b);
 	}
 
-	public static IPanelListener remove(IPanelListener i, IPanelListener j)
+	public static IPanelListener remove(IPanelListener l, IPanelListener oldl)
 	{
-		return (IPanelListener) removeInternal(i, j);
+		return (IPanelListener) removeInternal(l, oldl);
 	}
 
 	public static IPanelListener addInternal(IPanelListener a, IPanelListener b)
